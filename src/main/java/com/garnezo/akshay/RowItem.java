@@ -1,0 +1,34 @@
+package com.garnezo.akshay;
+
+/**
+ * Holds one list row: its label, an image id and a package name. The fields are also public.
+ */
+class RowItem {
+    public String apptext;
+    public int appimage;
+    public String packageName;
+
+    public void setApptext(String apptext) {
+        this.apptext = apptext;
+    }
+
+    public void setAppimage(int appimage) {
+        this.appimage = appimage;
+    }
+    public int getAppimage() {
+        return appimage;
+    }
+
+    public String getApptext() {
+        return apptext;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+}
