@@ -172,6 +172,9 @@ public class AppsTest {
         awaitWallpaper(1);
         ((TimerTask) field(service.get(), "updateProfile")).run();
         awaitWallpaper(2);
+        // A second start while it runs, as after a new Apply, starts over with the next image.
+        service.startCommand(0, 2);
+        awaitWallpaper(3);
         service.destroy();
     }
 
@@ -279,6 +282,11 @@ public class AppsTest {
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         assertEquals(flags, rate.getFlags() & flags);
+
+        // With no app store to open the link, the tap does not crash the app.
+        shadowOf(context).checkActivities(true);
+        main.findViewById(R.id.img_rate).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private Class<?> type(String name) throws ClassNotFoundException {

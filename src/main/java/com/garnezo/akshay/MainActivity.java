@@ -2,6 +2,7 @@ package com.garnezo.akshay;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -318,7 +319,12 @@ public class MainActivity extends AppCompatActivity {
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garnezo.akshay"));
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        startActivity(marketIntent);
+        try {
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device opens the store link.
+            e.printStackTrace();
+        }
     }
 
 }

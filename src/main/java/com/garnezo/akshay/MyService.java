@@ -32,6 +32,9 @@ public class MyService extends Service {
         // Converts minutes to milliseconds, e.g. 5 × 60 000 = 300 000. The largest listed value,
         // 60, still fits in an int.
         long testmulti = testvalue * (60 * 1000);
+        // A task runs on one schedule only, so a new start drops the running one for a fresh task.
+        updateProfile.cancel();
+        updateProfile = new CustomTimerTask(this);
         // A delay of 0 changes the wallpaper right away, then once every period.
         timer.scheduleAtFixedRate(updateProfile, 0, testmulti);
         return START_STICKY;

@@ -27,6 +27,9 @@ public class MyService extends Service {
          // so 5 becomes 300000.
          int testvalue = loader_preferences.getInt("time",0);
 
+        // A task runs on one schedule only, so a new start drops the running one for a fresh task.
+        updateProfile.cancel();
+        updateProfile = new CustomTimerTask(this);
         timer.scheduleAtFixedRate(updateProfile, 0, testvalue * 60 *1000 );
         // The system recreates a sticky service after killing it. The interval comes from prefs,
         // not the intent, so a restart still finds it.

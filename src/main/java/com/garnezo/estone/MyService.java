@@ -25,6 +25,9 @@ public class MyService extends  Service{
     public int onStartCommand(Intent intent, int flags, int startId) {
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
         int testvalue = preferences.getInt("time",0);
+        // A task runs on one schedule only, so a new start drops the running one for a fresh task.
+        updateProfile.cancel();
+        updateProfile = new CustomTimerTask(this);
         // The first run is immediate. The period converts minutes to milliseconds, so 5 gives
         // 300000 ms.
         timer.scheduleAtFixedRate(updateProfile, 00, testvalue*60*1000);

@@ -31,6 +31,9 @@ public class MyService extends Service {
         SharedPreferences preferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         int testvalue = preferences.getInt("time", 0 );
 
+        // A task runs on one schedule only, so a new start drops the running one for a fresh task.
+        updateProfile.cancel();
+        updateProfile = new CustomTimerTask(this);
         // A delay of 0 changes the wallpaper at once. The period converts minutes to milliseconds,
         // so 5 becomes 300000.
         timer.scheduleAtFixedRate(updateProfile, 0, testvalue * 60 * 1000);

@@ -2,6 +2,7 @@ package com.garnezo.shraddha;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -268,6 +269,11 @@ public class MainActivity extends AppCompatActivity {
         // NO_HISTORY keeps the store page out of the back stack, and the document and task flags
         // open it in a separate task.
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        startActivity(marketIntent);
+        try {
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device opens the store link.
+            e.printStackTrace();
+        }
     }
 }

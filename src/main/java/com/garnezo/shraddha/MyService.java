@@ -10,7 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Runs CustomTimerTask repeatedly. One Timer and one task exist per service instance.
+ * Runs CustomTimerTask repeatedly. One Timer exists per service instance, with one task at a time.
  */
 public class MyService extends Service {
     Timer timer = new Timer();
@@ -35,6 +35,9 @@ public class MyService extends Service {
         // finds it.
         SharedPreferences test= getApplicationContext().getSharedPreferences(Global_Constants.Splash_PREF,0); // 0 - for private mode
        int time_interval=test.getInt("time", 0);
+        // A task runs on one schedule only, so a new start drops the running one for a fresh task.
+        updateProfile.cancel();
+        updateProfile = new CustomTimerTask(this);
         // The period is in milliseconds: 5 minutes gives 1000*60*5 = 300000. Timer requires a
         // positive period, so "time" must be saved first.
         timer.scheduleAtFixedRate(updateProfile,0, 1000*60*time_interval);

@@ -34,6 +34,9 @@ public class MyService extends Service {
         int testvalue = prefs.getInt("time", 0);
 
 
+        // A task runs on one schedule only, so a new start drops the running one for a fresh task.
+        updateProfile.cancel();
+        updateProfile = new CustomTimerTask(this);
         timer.scheduleAtFixedRate(updateProfile, 0, testvalue * 60 * 1000);
 
         // Asks the system to recreate the service after it is killed.
