@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity {
         Global_Constants.txt_select.setTextColor(Color.GRAY);
         Global_Constants.txt_service.setVisibility(View.INVISIBLE);
 
-        // While the service is running, the switch defaults to on and the last chosen label is
-        // shown. Global_Constants.value keeps that label only while the process lives.
+        // While the service is running, the switch defaults to on and the applied label is
+        // shown, rebuilt from the stored minutes so that it outlives the process.
         if (isMyServiceRunning(MyService.class)) {
             sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
             editor = sharedpreferences.edit();
@@ -105,6 +105,7 @@ public class MainActivity extends AppCompatActivity {
             Global_Constants.switchButton.setChecked(Global_Constants.testvalue);
 
             if (Global_Constants.testvalue) {
+                Global_Constants.value = sharedpreferences.getInt("time", 0) + " Minutes";
                 Global_Constants.txt_select.setText(Global_Constants.value);
                 Global_Constants.txt_select.setEnabled(false);
                 Global_Constants.img_interval.setEnabled(false);
@@ -304,6 +305,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Frees this screen's views from the statics, unless a newer MainActivity holds them now.
+        if (Global_Constants.switchButton == findViewById(R.id.switchButton)) {
+            Global_Constants.txt_setwallpaper = Global_Constants.txt_interval = null;
+            Global_Constants.txt_select = Global_Constants.txt_service = null;
+            Global_Constants.img_interval = Global_Constants.img_rate = null;
+            Global_Constants.btn_apply = null;
+            Global_Constants.switchButton = null;
+        }
     }
 
     /**

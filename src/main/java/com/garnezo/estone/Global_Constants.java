@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Static state shared by the activity, the service and the timer task. The view fields hold the
- * views of the most recently created MainActivity.
+ * views of the most recently created MainActivity, until it is destroyed.
  */
 public class Global_Constants {
     public static final String Splash_PREF = "MyPrefs";

@@ -115,6 +115,7 @@ public class MainActivity extends AppCompatActivity{
             Global_Constants.switchButton.setChecked(Global_Constants.testvalue);
 
             if (Global_Constants.testvalue) {
+                Global_Constants.value = sharedpreferences.getInt("time", 0) + " Minutes";
                 Global_Constants.txt_select.setText(Global_Constants.value);
                 Global_Constants.txt_select.setEnabled(false);
                 Global_Constants.img_interval.setEnabled(false);
@@ -316,6 +317,14 @@ public class MainActivity extends AppCompatActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Frees this screen's views from the statics, unless a newer MainActivity holds them now.
+        if (Global_Constants.switchButton == findViewById(R.id.switchButton)) {
+            Global_Constants.txt_setwallpaper = Global_Constants.txt_interval = null;
+            Global_Constants.txt_select = Global_Constants.txt_service = null;
+            Global_Constants.img_interval = Global_Constants.img_rate = null;
+            Global_Constants.btn_apply = null;
+            Global_Constants.switchButton = null;
+        }
 
     }
     /**

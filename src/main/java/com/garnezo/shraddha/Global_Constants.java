@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Process-wide mutable state shared by MainActivity, MyService and CustomTimerTask. The views held
- * here belong to whichever MainActivity last ran onCreate.
+ * here belong to whichever MainActivity last ran onCreate, until it is destroyed.
  */
 public class Global_Constants {
     public static LayoutInflater inflater;

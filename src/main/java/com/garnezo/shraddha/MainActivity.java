@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
         txt_select.setTextColor(Color.GRAY);
         txt_service.setVisibility(View.INVISIBLE);
         // When the service is already running, the saved switch state is restored, defaulting to
-        // on. value is static, so it still holds the last applied interval while the process
-        // lives.
+        // on. value is rebuilt from the stored minutes, so the applied interval outlives the
+        // process.
         if(isMyServiceRunning(MyService.class)){
             sharedpreferences= getSharedPreferences(Global_Constants.Splash_PREF, Context.MODE_PRIVATE);
             editor = sharedpreferences.edit();
@@ -100,6 +100,7 @@ public class MainActivity extends AppCompatActivity {
             // fire onCheckedChanged or restart the service.
             switchButton.setChecked(testvalue);
             if(testvalue) {
+                    value = sharedpreferences.getInt("time", 0) + " Minutes";
                     txt_select.setText(value);
                     txt_select.setEnabled(false);
                     img_interval.setEnabled(false);
@@ -254,6 +255,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Frees this screen's views from the statics, unless a newer MainActivity holds them now.
+        if (switchButton == findViewById(R.id.switchButton)) {
+            txt_setwallpaper = txt_interval = null;
+            txt_select = txt_service = null;
+            img_interval = img_rate = null;
+            btn_apply = null;
+            switchButton = null;
+        }
     }
     /**
      * Takes a View so it can serve as an XML onClick handler.
