@@ -1,6 +1,7 @@
 package com.garnezo.alexandra;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
@@ -22,7 +23,7 @@ public class MyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        SharedPreferences loader_preferences = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        SharedPreferences loader_preferences = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
          // Interval in minutes as saved by MainActivity. Multiplying by 60,000 gives milliseconds,
          // so 5 becomes 300000.
          int testvalue = loader_preferences.getInt("time",0);

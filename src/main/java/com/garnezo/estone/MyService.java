@@ -30,7 +30,7 @@ public class MyService extends  Service{
         updateProfile = new CustomTimerTask(this);
         // The first run is immediate. The period converts minutes to milliseconds, so 5 gives
         // 300000 ms.
-        timer.scheduleAtFixedRate(updateProfile, 00, testvalue*60*1000);
+        timer.scheduleAtFixedRate(updateProfile, 0, testvalue*60*1000);
         // The interval comes from preferences, so a null intent on a sticky restart still finds
         // it.
         return START_STICKY;

@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                Global_Constants.value =  (String)adapterView.getItemAtPosition(position).toString();
+                Global_Constants.value = adapterView.getItemAtPosition(position).toString();
                 Global_Constants.txt_select.setText(Global_Constants.value);
 
                 dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.garnezo.shraddha;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
@@ -33,7 +34,7 @@ public class MyService extends Service {
 
         // The interval comes from preferences, so a START_STICKY restart with a null intent still
         // finds it.
-        SharedPreferences test= getApplicationContext().getSharedPreferences(Global_Constants.Splash_PREF,0); // 0 - for private mode
+        SharedPreferences test= getApplicationContext().getSharedPreferences(Global_Constants.Splash_PREF, Context.MODE_PRIVATE);
        int time_interval=test.getInt("time", 0);
         // A task runs on one schedule only, so a new start drops the running one for a fresh task.
         updateProfile.cancel();
